@@ -9,6 +9,7 @@ public class Constant {
 	public static String bAppName="nameOfSelectedApp";
 	public static String opentype="OpenGesturePanelBy";
 	public static String vibrate="VibrateOrNot";
+	public static String widget="WidgetOrNot";
 	public static String drawingBoardColor="colorforPanel";
 	public static String drawingLineColor="colorforLine";
 	public static String drawingLineStrokeWidth="15";

@@ -99,11 +99,11 @@ public class PreferenceData {
 	}
 	
 	public static Boolean getWidgetinfo(Context ctx) {
-		return getSharedPreferences(ctx).getBoolean(Constant.vibrate, true);
+		return getSharedPreferences(ctx).getBoolean(Constant.widget, true);
 	}
 	public static void setWidgetinfo(Context ctx, Boolean value) {
 		SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
-		editor.putBoolean(Constant.vibrate, value);
+		editor.putBoolean(Constant.widget, value);
 		editor.commit();
 	}
 	
