@@ -42,10 +42,14 @@ final class Fixtures {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
+	/**
+	 * Saves a gesture through the points in the store, a little off them as no two drawings are
+	 * alike: the store scores a drawing that matches a saved one exactly as NaN.
+	 */
 	static void save(String name, float... xy) {
 		ArrayList<GesturePoint> points = new ArrayList<GesturePoint>();
 		for (int i = 0; i < xy.length; i += 2) {
-			points.add(new GesturePoint(xy[i], xy[i + 1], i));
+			points.add(new GesturePoint(xy[i] + i % 3, xy[i + 1], i));
 		}
 		Gesture gesture = new Gesture();
 		gesture.addStroke(new GestureStroke(points));
