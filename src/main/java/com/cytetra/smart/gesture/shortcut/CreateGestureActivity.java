@@ -214,10 +214,12 @@ public class CreateGestureActivity extends Activity implements GestureOverlayVie
 		if ( (predictions.size() > 0) && (predictions.get(0).score > 5.0)) {
 			Toast.makeText(this, "Gesture Already Exist! Try Again", Toast.LENGTH_LONG).show();
 			overlay.clear(false);
+			mGesture = null;
 		} else {
 			// Short strokes are cleared without a message, and Done stays disabled.
 			if (mGesture.getLength() < LENGTH_THRESHOLD) {
 				overlay.clear(false);
+				mGesture = null;
 			} else { 
 				mDoneButton.setEnabled(true);
 			}
