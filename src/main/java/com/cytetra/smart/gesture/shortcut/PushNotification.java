@@ -20,7 +20,7 @@ public class PushNotification
 	PendingIntent pintent;
 	boolean bolAutoCancel,bolOnGoing;
 	Bitmap largeicon;
-	android.support.v4.app.NotificationCompat.Builder builder;
+	NotificationCompat.Builder builder;
 	NotificationManager notificationManager;
 	
 	public PushNotification(Context context,int notifId,String title,String content,int icon,PendingIntent pIntent) 
